@@ -112,7 +112,7 @@ public class ScaleCalculator {
 
     public void updateStringScale(double playedFrequency, int stringNum) {
         Log.d("Scale", "checkString stringNum : " + stringNum);
-        Instrument.TuneModel currentTune = display.currentTune;
+        Instrument.TuneModel currentTune = display.currentTuneModel;
         // The pitch for the current tune and string, in MIDI units. The name reads as a frequency,
         // but the value is used as a MIDI note below.
         double centerFrequency = currentTune.midiNotes[currentTune.tuneIndex][stringNum];

@@ -6,7 +6,7 @@ import com.kme.mandolintuner.R;
 
 import java.util.Locale;
 
-import shape.ViewRect;
+import ui.ViewRect;
 
 /**
  * Converts a fractional MIDI pitch into display text, drawable lookups and a cents marker for the
