@@ -221,16 +221,15 @@ public class Instrument {
      * place.
      */
     public void selectTuneModel(int tIndex) {
-        // An index equal to the slot count still passes this check and goes out of bounds below;
-        // negative indexes are not checked. For group 1, tuneModeCounts is 10, so 10 is allowed
-        // but only 0 to 9 exist.
-        if ( tIndex > tuneModeCounts[groupIndex]) {
+        // Negative indexes are not checked.
+        if ( tIndex >= tuneModeCounts[groupIndex]) {
             Log.d("Instrument", "getTuneModel : tuneIndex > totalTuneModes");
             // Falls back to the first real slot, because slot 0 is padding.
             tIndex = 1;
         }
         tuneIndex = tIndex;
-        currentTuneModel.tuneIndex = tIndex;
+        // The model's rows are the slot's tunings; row 0 is padding, so it starts at row 1.
+        currentTuneModel.tuneIndex = 1;
         currentTuneModel.ready = 1;
         currentTuneModel.groupName = groupNames[groupIndex][tIndex];
         // One name per row of the slot, so the name table must have at least that many entries.

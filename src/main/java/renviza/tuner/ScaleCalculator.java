@@ -89,7 +89,7 @@ public class ScaleCalculator {
     public double[] scaleMoveLengths;
     public double scaleStep = 0.1;
     public double tolerance = 1.0;
-    public double baseFrequency;
+    public double baseFrequency = 440;
 
     public ScaleCalculator() {
         display = MainActivity.state;
@@ -120,8 +120,7 @@ public class ScaleCalculator {
         double affordableStart = centerFrequency - tolerance;
         double affordableEnd = centerFrequency + tolerance;
 
-        // baseFrequency defaults to 0. Both ratios are then 0, and the log of 0/0 gives NaN cents
-        // text. The base cancels in the ratio, so any nonzero value gives the same cents.
+        // The base cancels in the ratio, so any nonzero baseFrequency gives the same cents.
         double hwRatio = baseFrequency * Math.pow(2.0, (playedFrequency - 69) / 12);
         double fullRatio = baseFrequency * Math.pow(2.0, (centerFrequency - 69) / 12);
         // Cents are the played pitch minus the string pitch, times 100. For example, 0.37
