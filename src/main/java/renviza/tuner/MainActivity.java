@@ -104,17 +104,22 @@ public class MainActivity extends Activity {
 
     /**
      * Autocorrelation pitch estimate with parabolic refinement of the chosen lag; 0 when the
-     * buffer is silent or has no period in the searched range.
+     * buffer is silent or has no period in the searched range. Each lag's correlation is
+     * normalized by the energy of the two windows, so the peaks don't lean with the phase.
      */
     static double estimateFrequency(short[] x) {
         int window = x.length - MAX_LAG - 1;
         double[] r = new double[MAX_LAG + 2];
         for (int lag = 0; lag < r.length; lag++) {
             double sum = 0;
-            for (int i = 0; i < window; i++) sum += x[i] * x[i + lag];
-            r[lag] = sum;
+            double energy = 0;
+            for (int i = 0; i < window; i++) {
+                sum += x[i] * x[i + lag];
+                energy += x[i] * x[i] + x[i + lag] * x[i + lag];
+            }
+            if (lag == 0 && energy / 2 / window < SILENCE) return 0;
+            r[lag] = 2 * sum / energy;
         }
-        if (r[0] / window < SILENCE) return 0;
         // Skip the lobe around lag 0: search starts where the correlation first goes negative.
         int start = 1;
         while (start <= MAX_LAG && r[start] > 0) start++;
@@ -129,7 +134,7 @@ public class MainActivity extends Activity {
         while (best < MAX_LAG && r[best + 1] > r[best]) best++;
         double shift = 0;
         double denominator = r[best - 1] - 2 * r[best] + r[best + 1];
-        if (best > MIN_LAG && denominator < 0) {
+        if (r[best - 1] <= r[best] && denominator < 0) {
             shift = 0.5 * (r[best - 1] - r[best + 1]) / denominator;
         }
         return SAMPLE_RATE / (best + shift);
