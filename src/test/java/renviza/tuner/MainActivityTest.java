@@ -50,6 +50,10 @@ public class MainActivityTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    private static String imageName(MainActivity activity, int id) {
+        return activity.getResources().getResourceEntryName(image(activity, id));
+    }
+
     @After
     public void clearSource() {
         ShadowAudioRecord.clearSource();
@@ -67,13 +71,17 @@ public class MainActivityTest {
         }
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("note " + text(activity, R.id.note_text) + "\nfrequency "
-                + text(activity, R.id.frequency_text) + "\ncents " + text(activity, R.id.cents_text)
-                + "\nstrings\n" + text(activity, R.id.strings_text));
+        TextView cents = activity.findViewById(R.id.cents_text);
+        System.out.println("note " + text(activity, R.id.note_text) + "\nimages "
+                + imageName(activity, R.id.note_image) + " " + imageName(activity, R.id.octave_image)
+                + " " + imageName(activity, R.id.sharp_image) + "\nfrequency "
+                + text(activity, R.id.frequency_text) + "\ncents " + cents.getText() + " (colour #"
+                + Integer.toHexString(cents.getCurrentTextColor()) + ")\nstrings\n"
+                + text(activity, R.id.strings_text));
 
         assertEquals("A4 ", text(activity, R.id.note_text));
         assertEquals("+23 sharp", text(activity, R.id.cents_text));
-        assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.cents_text)).getCurrentTextColor());
+        assertEquals(Color.RED, cents.getCurrentTextColor());
         assertEquals("446.00 Hz", text(activity, R.id.frequency_text));
         assertEquals("G3  +1423\nD4  +723\nA4  +23\nE5  -677", text(activity, R.id.strings_text));
         assertEquals(R.drawable.w_big_a, image(activity, R.id.note_image));
