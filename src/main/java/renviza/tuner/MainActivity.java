@@ -114,8 +114,11 @@ public class MainActivity extends Activity {
             double sum = 0;
             double energy = 0;
             for (int i = 0; i < window; i++) {
-                sum += x[i] * x[i + lag];
-                energy += x[i] * x[i] + x[i + lag] * x[i + lag];
+                // In double: two full-scale squares overflow an int.
+                double a = x[i];
+                double b = x[i + lag];
+                sum += a * b;
+                energy += a * a + b * b;
             }
             if (lag == 0 && energy / 2 / window < SILENCE) return 0;
             r[lag] = 2 * sum / energy;
