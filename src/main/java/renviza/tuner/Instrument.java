@@ -221,8 +221,7 @@ public class Instrument {
      * place.
      */
     public void selectTuneModel(int tIndex) {
-        // Negative indexes are not checked.
-        if ( tIndex >= tuneModeCounts[groupIndex]) {
+        if ( tIndex < 0 || tIndex >= tuneModeCounts[groupIndex]) {
             Log.d("Instrument", "getTuneModel : tuneIndex > totalTuneModes");
             // Falls back to the first real slot, because slot 0 is padding.
             tIndex = 1;

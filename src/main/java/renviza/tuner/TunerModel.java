@@ -492,9 +492,11 @@ public class TunerModel {
             if (isGreen) return greenMidiImages[display.stringIndex];
             else return whiteMidiImages[display.stringIndex];
         } else {
+            // Lowercase mode shows octave 2 and below in uppercase, as the text does.
+            int row = ((notationMode == 2) && (display.octaveIndex <= 2)) ? 0 : display.systemIndex;
             if (isGreen)
-                return greenNoteImages[display.systemIndex][display.noteIndex];
-            else return whiteNoteImages[display.systemIndex][display.noteIndex];
+                return greenNoteImages[row][display.noteIndex];
+            else return whiteNoteImages[row][display.noteIndex];
         }
     }
 
