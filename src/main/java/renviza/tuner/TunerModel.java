@@ -39,7 +39,7 @@ public class TunerModel {
 
     /**
      * Outer index is display.systemIndex (notation mode minus 1), so rows 0 to 3 belong to modes 1
-     * to 4. Inner index is the pitch class.
+     * to 4, except that mode 2 takes row 0 for octave 2 and below. Inner index is the pitch class.
      */
     public final int[][] whiteNoteImages = {
             {
@@ -166,8 +166,8 @@ public class TunerModel {
     public String octaveNames[] = {"", "1", "2", "3", "4", "5", "6"};
     /**
      * In lowercase mode octaves 0 and 1 get "2" and "1", octaves 2 and 3 get none, and higher
-     * octaves count up from 1 again. formatNote and updatePitch switch octave 2 and below to
-     * uppercase letters.
+     * octaves count up from 1 again. formatNote, updatePitch and getNoteDrawable switch octave 2
+     * and below to uppercase letters.
      */
     public String[] altOctaveNumbers = {"2", "1", "", "", "1", "2", "3"};  //小文字モード
 
