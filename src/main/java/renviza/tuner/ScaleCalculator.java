@@ -13,7 +13,7 @@ public class ScaleCalculator {
     /**
      * This is shared with MainActivity.state, so it must be set before construction.
      */
-    public Instrument display;
+    public Instrument instrument;
 
     public double scaleWidth = 650;
     public double scaleLeft = 50;
@@ -92,40 +92,39 @@ public class ScaleCalculator {
     public double baseFrequency = 440;
 
     public ScaleCalculator() {
-        display = MainActivity.state;
+        instrument = MainActivity.state;
         // Fixed at six slots. The loops below index up to stringsPerGroup for the group, which
         // must not exceed 6.
         scaleMoveLengths = new double[6];
         scaleMessages = new String[6];
-        for (int i = 0; i < display.stringsPerGroup[display.groupIndex]; i++) {
+        for (int i = 0; i < instrument.stringsPerGroup[instrument.groupIndex]; i++) {
             scaleMoveLengths[i] = 0; // 初期位置
             scaleMessages[i] = " ";
         }
     }
 
-    public void updateScalesForPitch(double frequency) {
-        Log.d("Scale", "pitchToScale midi : " + frequency);
-        for (int i = 0; i < display.stringsPerGroup[display.groupIndex]; i++) {
-            updateStringScale(frequency, i);
+    public void updateScalesForPitch(double midi) {
+        Log.d("Scale", "pitchToScale midi : " + midi);
+        for (int i = 0; i < instrument.stringsPerGroup[instrument.groupIndex]; i++) {
+            updateStringScale(midi, i);
         }
     }
 
-    public void updateStringScale(double playedFrequency, int stringNum) {
+    public void updateStringScale(double playedMidi, int stringNum) {
         Log.d("Scale", "checkString stringNum : " + stringNum);
-        Instrument.TuneModel currentTune = display.currentTuneModel;
-        // The pitch for the current tune and string, in MIDI units. The name reads as a frequency,
-        // but the value is used as a MIDI note below.
-        double centerFrequency = currentTune.midiNotes[currentTune.tuneIndex][stringNum];
+        Instrument.TuneModel currentTune = instrument.currentTuneModel;
+        // The pitch for the current tune and string, in MIDI units.
+        double centerMidi = currentTune.midiNotes[currentTune.tuneIndex][stringNum];
 
-        double affordableStart = centerFrequency - tolerance;
-        double affordableEnd = centerFrequency + tolerance;
+        double affordableStart = centerMidi - tolerance;
+        double affordableEnd = centerMidi + tolerance;
 
         // The base cancels in the ratio, so any nonzero baseFrequency gives the same cents.
-        double hwRatio = baseFrequency * Math.pow(2.0, (playedFrequency - 69) / 12);
-        double fullRatio = baseFrequency * Math.pow(2.0, (centerFrequency - 69) / 12);
+        double playedHz = baseFrequency * Math.pow(2.0, (playedMidi - 69) / 12);
+        double centerHz = baseFrequency * Math.pow(2.0, (centerMidi - 69) / 12);
         // Cents are the played pitch minus the string pitch, times 100. For example, 0.37
         // semitones gives 37.
-        double centsFloat = 1200 * Math.log(hwRatio / fullRatio) / Math.log(2);
+        double centsFloat = 1200 * Math.log(playedHz / centerHz) / Math.log(2);
         centsFloat = Math.floor(centsFloat);
         scaleMessages[stringNum] = String.format(Locale.US, "%1$.0f", Math.abs(centsFloat));
         if (centsFloat > 0) {
@@ -134,20 +133,20 @@ public class ScaleCalculator {
             scaleMessages[stringNum] = "-" + scaleMessages[stringNum];
         }
 
-        if ((playedFrequency >= affordableStart) && (playedFrequency <= affordableEnd)) {
+        if ((playedMidi >= affordableStart) && (playedMidi <= affordableEnd)) {
             Log.d("Scale", "checkString : 進入刻度尺範圍 ");
-            if ((playedFrequency >= centerFrequency - scaleStep)
-                    && (playedFrequency < centerFrequency + scaleStep)) {
+            if ((playedMidi >= centerMidi - scaleStep)
+                    && (playedMidi < centerMidi + scaleStep)) {
                 // 完美範圍
             } else {//誤差範囲またはすぐ外側
             }
             // The range runs from 0 at the flat edge to 2 * tolerance * 200 = 400 at the sharp
             // edge. The center sits at 200.
-            scaleMoveLengths[stringNum] = (playedFrequency - affordableStart) * scalePixelsPerSemitone;
-        } else if (playedFrequency < affordableStart) {
+            scaleMoveLengths[stringNum] = (playedMidi - affordableStart) * scalePixelsPerSemitone;
+        } else if (playedMidi < affordableStart) {
             // Below range, the offset is pinned to -20, one step past the flat edge.
             scaleMoveLengths[stringNum] = (0 - scaleStep) * scalePixelsPerSemitone; // flatから出ない
-        } else if (playedFrequency > affordableEnd) {
+        } else if (playedMidi > affordableEnd) {
             // Above range, the offset is pinned to (2 + 0.1) * 200 = 420, one step past the sharp
             // edge.
             scaleMoveLengths[stringNum] = (affordableEnd - affordableStart + scaleStep) * scalePixelsPerSemitone;
