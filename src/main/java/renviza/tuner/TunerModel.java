@@ -484,13 +484,13 @@ public class TunerModel {
     );
 
     /**
-     * stringIndex is only valid for a pitch in MIDI 25 to 95. A pitch outside that range throws
+     * midiImageIndex is only valid for a pitch in MIDI 25 to 95. A pitch outside that range throws
      * ArrayIndexOutOfBoundsException in MIDI mode.
      */
     public int getNoteDrawable(boolean isGreen) {
         if (notationMode == 5) { // MIDI
-            if (isGreen) return greenMidiImages[display.stringIndex];
-            else return whiteMidiImages[display.stringIndex];
+            if (isGreen) return greenMidiImages[display.midiImageIndex];
+            else return whiteMidiImages[display.midiImageIndex];
         } else {
             // Lowercase mode shows octave 2 and below in uppercase, as the text does.
             int row = ((notationMode == 2) && (display.octaveIndex <= 2)) ? 0 : display.systemIndex;
@@ -559,8 +559,7 @@ public class TunerModel {
         int octaveIndex = (midi / 12) - 1;
         String result;
         if (notationMode == 5) {// MIDI_MODE
-            result = String.valueOf(midi);
-            return result;
+            return String.valueOf(midi);
         }
         if (currentOctaveNames[octaveIndex].equals("")) {
             if ((notationMode == 2) && (octaveIndex <= 2)) {
@@ -605,7 +604,7 @@ public class TunerModel {
         display.octaveIndex = octaveIndex;
         // This can go negative or past 70 for pitches outside MIDI 25 to 95. It is only used for
         // indexing when in MIDI mode.
-        display.stringIndex = (int) (quantizedMidi - minMidiOffset);
+        display.midiImageIndex = (int) (quantizedMidi - minMidiOffset);
         if (notationMode == 5) {// MIDI_MODE
             display.noteName = String.valueOf(midi);
             display.sharpMark = "";
@@ -677,11 +676,11 @@ public class TunerModel {
         public int noteIndex;
         public int octaveIndex;
         public int systemIndex;
-        public int stringIndex;
+        public int midiImageIndex;
 
         public NoteDisplay(String name, String sharp, String octave,
                            String frequency, String cents, int centsColor, ViewRect centsMarker,
-                           int noteIndex, int octaveIndex, int systemIndex, int stringIndex) {
+                           int noteIndex, int octaveIndex, int systemIndex, int midiImageIndex) {
             this.noteName = name;
             this.sharpMark = sharp;
             this.octaveLabel = octave;
@@ -692,7 +691,7 @@ public class TunerModel {
             this.noteIndex = noteIndex;
             this.octaveIndex = octaveIndex;
             this.systemIndex = systemIndex;
-            this.stringIndex = stringIndex;
+            this.midiImageIndex = midiImageIndex;
         }
     }
 }
