@@ -2,8 +2,6 @@ package renviza.tuner;
 
 import android.util.Log;
 
-import java.lang.reflect.Array;
-
 /**
  * Instrument groups, their tunings and the MIDI notes of each tuning, kept as parallel arrays
  * indexed the same way.
@@ -232,14 +230,14 @@ public class Instrument {
         currentTuneModel.ready = 1;
         currentTuneModel.groupName = groupNames[groupIndex][tIndex];
         // One name per row of the slot, so the name table must have at least that many entries.
-        currentTuneModel.stringNames = new String[midiNotes[groupIndex][tIndex].length];
+        currentTuneModel.tuningNames = new String[midiNotes[groupIndex][tIndex].length];
         // Builds a fresh rows-by-strings array, so callers holding the old midiNotes keep their
         // own copy. For group 1 slot 1 this is 10 by 4.
-        currentTuneModel.midiNotes = (double[][]) Array.newInstance(double.class,
-                midiNotes[groupIndex][tIndex].length, stringsPerGroup[groupIndex]);
+        currentTuneModel.midiNotes =
+                new double[midiNotes[groupIndex][tIndex].length][stringsPerGroup[groupIndex]];
         Log.d("Instrument", "groupNames : " + groupNames[groupIndex][tIndex]);
         for (int i = 0; i < midiNotes[groupIndex][tIndex].length; i++) {
-            currentTuneModel.stringNames[i] = stringTunings[groupIndex][tIndex][i];
+            currentTuneModel.tuningNames[i] = stringTunings[groupIndex][tIndex][i];
             for (int j = 0; j < stringsPerGroup[groupIndex]; j++) {
                 // Values are copied one by one, so later changes to the model do not touch the
                 // shared static table.
@@ -251,7 +249,7 @@ public class Instrument {
 
     public class TuneModel {
         public String groupName;
-        public String[] stringNames;
+        public String[] tuningNames;
         public double[][] midiNotes;
         public int tuneIndex;
         public int ready;

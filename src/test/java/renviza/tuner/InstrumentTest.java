@@ -17,7 +17,7 @@ public class InstrumentTest {
         Instrument.TuneModel model = instrument.currentTuneModel;
         assertEquals(3, instrument.tuneIndex);
         assertEquals("Mandola", model.groupName);
-        assertArrayEquals(new String[]{" ", "Alto-C3 G3 D4 A4", "Tenor-G2 D3 A3 E4", " "}, model.stringNames);
+        assertArrayEquals(new String[]{" ", "Alto-C3 G3 D4 A4", "Tenor-G2 D3 A3 E4", " "}, model.tuningNames);
         assertArrayEquals(new double[]{48, 55, 62, 69}, model.midiNotes[model.tuneIndex], 0);
         assertArrayEquals(new double[]{43, 50, 57, 64}, model.midiNotes[2], 0);
     }
